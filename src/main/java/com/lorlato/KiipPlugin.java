@@ -341,7 +341,7 @@ public class KiipPlugin implements Kiip.Callback,
 
     @Override
     public void onVideoFinished(){
-        UnitySendMessage("Kiip", "onVideoShow", "");
+        UnitySendMessage("Kiip", "onVideoDismiss", "");
     }
 
     @Override
