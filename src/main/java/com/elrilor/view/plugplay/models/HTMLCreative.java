@@ -8,7 +8,8 @@ import com.elrilor.view.plugplay.loading.OxTransaction;
 import com.elrilor.view.plugplay.views.AdViewManager;
 
 /**
- * A creative of HTML in a WebView; it is resolved once the WebView has finished loading it.
+ * A creative of HTML in a WebView; it is resolved once the WebView has finished loading it. The
+ * URLs it opens, taps and rich-media commands, go to its AdViewManager.
  */
 public class HTMLCreative extends AbstractCreative {
 
@@ -21,6 +22,11 @@ public class HTMLCreative extends AbstractCreative {
             @Override
             public void onPageFinished(WebView view, String url) {
                 mResolved = true;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return mAdViewManager.handleUrl(HTMLCreative.this, url);
             }
         });
         webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);

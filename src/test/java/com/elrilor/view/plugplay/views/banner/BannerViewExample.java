@@ -1,12 +1,20 @@
 package com.elrilor.view.plugplay.views.banner;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.LayoutInflater;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+
+import com.elrilor.view.plugplay.example.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -22,9 +30,10 @@ public class BannerViewExample {
 
     @Test
     public void runAsAnApp() throws Exception {
-        AdServer server = new AdServer(0);
+        AdServer server = new AdServer(18089);  // the port that the app's layout names
         server.addAdUnit("banner-1", Arrays.asList("<a href=\"https://example.com/landing\">Banner one</a>"));
         server.addAdUnit("banner-2", Arrays.asList("<p>Banner two</p>"));
+        server.addAdUnit("layout-banner", Arrays.asList("<a href=\"https://example.com/offer\">Offer</a>"));
         Activity activity = Robolectric.setupActivity(Activity.class);
         LinearLayout layout = new LinearLayout(activity);
         activity.setContentView(layout);
@@ -60,11 +69,36 @@ public class BannerViewExample {
         second.show();
         log.waitFor(8);
 
+        System.out.println("== the app's layout: a banner from its attributes, tapped, expanded and closed");
+        LayoutInflater.from(activity).inflate(R.layout.banner_example, layout);
+        BannerView fromLayout = layout.findViewById(R.id.banner);
+        System.out.println("refresh delay " + fromLayout.getAutoRefreshDelay() + ", max " + fromLayout.getAutoRefreshMax()
+                + ", flex ad size " + fromLayout.getFlexAdSize());
+        fromLayout.addAdEventListener(log);
+        fromLayout.load();
+        log.waitFor(9);
+        WebView webView = EventLog.finishPage(fromLayout);
+        fromLayout.show();
+        log.waitFor(10);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "https://example.com/offer");
+        log.waitFor(11);
+        System.out.println("overlay open: " + ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        log.waitFor(12);
+        client.shouldOverrideUrlLoading(webView, "mraid://expand");
+        log.waitFor(13);
+        client.shouldOverrideUrlLoading(webView, "mraid://close");
+        log.waitFor(14);
+        client.shouldOverrideUrlLoading(webView, "mraid://close");
+        log.waitFor(15);
+        System.out.println("after completion the layout's banner has " + fromLayout.getChildCount() + " child views");
+
         System.out.println("== an unknown ad unit");
         BannerView unknown = new BannerView(activity, server.domain(), "no-such-unit");
         unknown.addAdEventListener(log);
         unknown.load();
-        log.waitFor(9);
+        log.waitFor(16);
 
         first.destroy();
         second.destroy();

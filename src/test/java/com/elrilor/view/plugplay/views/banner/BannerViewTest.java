@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import com.elrilor.view.plugplay.errors.AdException;
+import com.elrilor.view.plugplay.example.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -144,5 +152,88 @@ public class BannerViewTest {
         server.stop();
         banner(domain, "banner").load();
         assertTrue(log.waitFor(3).get(2).startsWith("adDidFailToLoad Server unreachable"));
+    }
+
+    @Test
+    public void bannerFromALayoutTakesItsAttributes() throws Exception {
+        AdServer layoutServer = new AdServer(18089);
+        layoutServer.addAdUnit("layout-banner", Arrays.asList(HTML));
+        try {
+            activity.setContentView(R.layout.banner_example);
+            BannerView banner = activity.findViewById(R.id.banner);
+            assertEquals(0, banner.getAutoRefreshDelay());
+            assertEquals(3, banner.getAutoRefreshMax());
+            assertEquals("320x50", banner.getFlexAdSize());
+            banner.addAdEventListener(log);
+            banner.load();
+            assertEquals(1, log.waitFor(1).size());
+            assertEquals(0, banner.getChildCount());
+            assertEquals("auid=layout-banner&flexAdSize=320x50", layoutServer.lastAdQuery());
+        } finally {
+            layoutServer.stop();
+        }
+    }
+
+    @Test
+    public void nonNumericDelayFailsInit() {
+        try {
+            LayoutInflater.from(activity).inflate(R.layout.banner_bad_delay, null);
+            throw new AssertionError("inflated");
+        } catch (InflateException e) {
+            Throwable cause = e;
+            while (!(cause instanceof AdException)) {
+                cause = cause.getCause();
+            }
+            assertTrue(cause.getMessage().contains("NumberFormatException"));
+        }
+    }
+
+    private WebView loadedAndDisplayed(BannerView banner) throws Exception {
+        banner.load();
+        log.waitFor(2);
+        log.events.clear();
+        return (WebView) banner.getChildAt(0);
+    }
+
+    private static boolean open(WebView webView, String url) {
+        return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    @Test
+    public void tapOpensTheLandingPageInAnOverlay() throws Exception {
+        WebView webView = loadedAndDisplayed(banner(server.domain(), "banner"));
+        assertTrue(open(webView, "https://example.com/landing"));
+        assertEquals(Arrays.asList("adWasClicked"), log.waitFor(1));
+        Dialog overlay = ShadowDialog.getLatestDialog();
+        assertTrue(overlay.isShowing());
+        WebView landingPage = (WebView) ((ViewGroup) overlay.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://example.com/landing", shadowOf(landingPage).getLastLoadedUrl());
+        overlay.dismiss();
+        assertEquals(Arrays.asList("adWasClicked", "adClickThroughDidClose"), log.waitFor(2));
+    }
+
+    @Test
+    public void expandedCreativeCollapsesBackIntoTheBannerWhenItsDialogCloses() throws Exception {
+        BannerView banner = banner(server.domain(), "banner");
+        WebView webView = loadedAndDisplayed(banner);
+        assertTrue(open(webView, "mraid://expand"));
+        assertEquals(Arrays.asList("adDidExpand"), log.waitFor(1));
+        assertEquals(0, banner.getChildCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(Arrays.asList("adDidExpand", "adDidCollapse"), log.waitFor(2));
+        assertEquals(webView, banner.getChildAt(0));
+    }
+
+    @Test
+    public void closeCollapsesWhenExpandedAndCompletesWhenNot() throws Exception {
+        BannerView banner = banner(server.domain(), "banner");
+        WebView webView = loadedAndDisplayed(banner);
+        open(webView, "mraid://expand");
+        open(webView, "mraid://close");
+        assertEquals(Arrays.asList("adDidExpand", "adDidCollapse"), log.waitFor(2));
+        assertEquals(webView, banner.getChildAt(0));
+        open(webView, "mraid://close");
+        assertEquals(Arrays.asList("adDidExpand", "adDidCollapse", "adDidComplete"), log.waitFor(3));
+        assertEquals(0, banner.getChildCount());
     }
 }
