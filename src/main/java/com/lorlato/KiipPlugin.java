@@ -31,8 +31,7 @@ public class KiipPlugin implements Kiip.Callback,
     private static final String TAG = "KiipPlugin";
 
     /**
-     * Lazily created, not synchronized; KiipInit restarts the session through this shared
-     * instance, not through the object it belongs to.
+     * Lazily created, not synchronized.
      */
     public static KiipPlugin instance(){
         if( null == _instance ) {
@@ -198,7 +197,7 @@ public class KiipPlugin implements Kiip.Callback,
             Kiip.init(getActivity().getApplication(), appKey, appSecret);
             Kiip.getInstance().setOnContentListener(KiipPlugin.this);
             _sdkInitialized = true;
-            KiipPlugin.instance().startSession();
+            startSession();
         }
 
         private final String appKey;

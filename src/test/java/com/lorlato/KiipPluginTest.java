@@ -168,6 +168,7 @@ public class KiipPluginTest {
         plugin._activity = UnityPlayer.currentActivity;
         plugin.init("key", "secret");
         idle();
+        assertEquals("UnitySendMessage: sessionStarted, ", logs("KiipPlugin").get(0));
         ShadowLog.clear();
         plugin.saveMoment("level", 2);
         idle();
