@@ -77,7 +77,7 @@ public class KiipPlugin implements Kiip.Callback,
             Log.i(TAG, "null poptart. nothing to show");
             return;
         }
-        getActivity().runOnUiThread(new KiipPlugin.ShowPoptartTask(poptart));
+        getActivity().runOnUiThread(new ShowPoptartTask(poptart));
     }
 
     /**
@@ -184,9 +184,9 @@ public class KiipPlugin implements Kiip.Callback,
 
     class KiipInit implements Runnable {
 
-        KiipInit(String k, String s) {
-            appKey = k;
-            appSecret = s;
+        KiipInit(String appKey, String appSecret) {
+            this.appKey = appKey;
+            this.appSecret = appSecret;
         }
 
         /**
@@ -206,8 +206,7 @@ public class KiipPlugin implements Kiip.Callback,
 
     class StartSessionTask implements Runnable {
         public void run() {
-            Kiip.Callback callback = new KiipPlugin.StartSessionTask.StartSessionCallback();
-            Kiip.getInstance().startSession(callback);
+            Kiip.getInstance().startSession(new StartSessionCallback());
         }
 
         class StartSessionCallback implements Kiip.Callback {
@@ -228,8 +227,7 @@ public class KiipPlugin implements Kiip.Callback,
 
     class EndSessionTask implements Runnable {
         public void run() {
-            Kiip.Callback callback = new KiipPlugin.EndSessionTask.EndSessionCallback();
-            Kiip.getInstance().endSession(callback);
+            Kiip.getInstance().endSession(new EndSessionCallback());
         }
 
         class EndSessionCallback implements Kiip.Callback {
@@ -273,12 +271,12 @@ public class KiipPlugin implements Kiip.Callback,
      * Callback for saveMoment; session start and end use their own callbacks.
      */
     @Override
-    public void onFailed(final Kiip k, final Exception exception) {
+    public void onFailed(final Kiip kiip, final Exception exception) {
         UnitySendMessage("Kiip", "onSaveMomentFailed", "Kiip Save Moment Error");
     }
 
     @Override
-    public void onFinished(final Kiip k, final Poptart poptart) {
+    public void onFinished(final Kiip kiip, final Poptart poptart) {
         if(poptart != null){
             UnitySendMessage("Kiip", "onSaveMomentFinished", "true");
         }else{
