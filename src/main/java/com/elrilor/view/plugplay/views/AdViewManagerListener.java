@@ -21,7 +21,7 @@ public interface AdViewManagerListener {
 
     void adCompleted();
 
-    void creativeWasClicked(AbstractCreative creative, String Url);
+    void creativeWasClicked(AbstractCreative creative, String url);
 
     void creativeClickthroughDidClose(AbstractCreative creative);
 

@@ -150,7 +150,7 @@ public class BannerView extends BaseAdView {
         }
 
         @Override
-        public void creativeWasClicked(AbstractCreative creative, String Url) {
+        public void creativeWasClicked(AbstractCreative creative, String url) {
             for (final BannerViewListener adEventListener : mBannerViewListeners) {
                 executeOnMainThread(new Runnable() {
                     @Override
@@ -206,14 +206,13 @@ public class BannerView extends BaseAdView {
             setCurrentCreativeShown(creative);
 
             if (creative != null && creative.view != null) {
-                final AbstractCreative adCreative = creative;
                 executeOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // An Android View that still has a parent cannot be added to another one,
                         // so it is detached first.
-                        Views.removeFromParent(adCreative.view);
-                        BannerView.this.addView(adCreative.view);
+                        Views.removeFromParent(creative.view);
+                        BannerView.this.addView(creative.view);
                     }
                 });
 
